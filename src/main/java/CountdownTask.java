@@ -1,0 +1,40 @@
+import java.util.TimerTask;
+
+class CountdownTask extends TimerTask 
+{
+	final SoundOptionsCanvas screen;
+	
+	private CountdownTask(SoundOptionsCanvas canvascreen)
+	{ 
+		screen = canvascreen;
+	} 
+	
+	/**
+	 * Either sound setting leads to the same steps: cancel the timer, drop cached screens, show
+	 * the menu.
+	 */
+	public void run()
+	{
+		if (screen.game.soundOn)
+		{
+			SoundOptionsCanvas.getTimer(screen).cancel();
+			screen.game.resetScreens();
+			screen.game.showMenu();
+		}
+		
+		if (!screen.game.soundOn)
+		{
+			SoundOptionsCanvas.getTimer(screen).cancel();
+			screen.game.resetScreens();
+			screen.game.showMenu();
+		} 
+	}
+
+	/**
+	 * The second argument is unused.
+	 */
+	CountdownTask(SoundOptionsCanvas canvascreen, CountdownTask unused)
+	{
+		this(canvascreen);
+	}
+}
