@@ -1,9 +1,9 @@
 import java.util.TimerTask;
 
 class CountdownTask2 extends TimerTask {
-	final CountdownGame game;
+	final GameScreen game;
 
-	CountdownTask2(CountdownGame game) {
+	CountdownTask2(GameScreen game) {
 		this.game = game;
 	}
 
@@ -19,14 +19,14 @@ class CountdownTask2 extends TimerTask {
 	         game.timeLeft = game.secondsLimit;
 	         if (game.secondsLimit == 0)
 	         {
-	             CountdownGame.setGameOver(game, true);
+	             GameScreen.setGameOver(game, true);
 	         }
 	     }
 	     else 
 	     {
 	         System.out.println("Timer Finished");
-	         CountdownGame.getCountdownTimer(game).cancel();
-	         CountdownGame.setStopped(game, true);
+	         GameScreen.getTimer(game).cancel();
+	         GameScreen.setStopped(game, true);
 	     }
 	}	
 	

@@ -298,14 +298,13 @@ public class GamePlayCanvas extends GameCanvas implements Runnable {
 						explosionSound.start();
 					} catch (MediaException e) {
 					}
+				}
 
-					if (hits > 2) {
-						finished = true;
-						timer.cancel();
-						gameOver = true;
-						hits = 0;
-					}
-
+				if (hits > 2) {
+					finished = true;
+					timer.cancel();
+					gameOver = true;
+					hits = 0;
 				}
 
 				int x = characterSprites[0].getX();
@@ -346,14 +345,13 @@ public class GamePlayCanvas extends GameCanvas implements Runnable {
 						explosionSound.start();
 					} catch (MediaException e) {
 					}
+				}
 
-					if (hits > 2) {
-						finished = true;
-						timer.cancel();
-						gameOver = true;
-						hits = 0;
-					}
-
+				if (hits > 2) {
+					finished = true;
+					timer.cancel();
+					gameOver = true;
+					hits = 0;
 				}
 				int xPosWhite = characterSprites[1].getX();
 				int yPosWhite = characterSprites[1].getY();
@@ -521,12 +519,13 @@ public class GamePlayCanvas extends GameCanvas implements Runnable {
 		// Starts a fresh round after game over with a new game thread and a new countdown.
 		if (gameOver && finished) {
 			gameOver = false;
-			new Thread(this).start();
 			finished = false;
+			new Thread(this).start();
 			startCountdown(true);
 			secondsLeft = 60;
 
 			score = 0;
+			hits = 0;
 			stage1Done = false;
 			stage2Done = false;
 			stage3Done = false;

@@ -146,7 +146,7 @@ public class GameScreen extends GameCanvas implements Runnable
 		{
 			// A new Timer is made each time because a cancelled Timer cannot schedule new tasks.
 			// The first tick comes after 1 s, then one every 1 s.
-			countdownTask = new CountdownTask2(this, null);
+			countdownTask = new CountdownTask2(this);
 			countdownTimer =  new Timer();
 			countdownTimer.schedule(countdownTask, 1000, 1000);
 			System.out.println("Countdown Begins ");
@@ -503,8 +503,8 @@ public class GameScreen extends GameCanvas implements Runnable
 			if(stopped)
 			{
 				gameOver = false;
-				new Thread(this).start();
 				stopped=false;
+				new Thread(this).start();
 				startCountdown(true);
 				secondsLimit = 60;
 				score = 0;

@@ -462,8 +462,8 @@ public class GameScreen2 extends GameCanvas implements Runnable {
 
 		if (gameOver && idle) {
 			gameOver = false;
-			new Thread(this).start();
 			idle = false;
+			new Thread(this).start();
 			startTimer(true);
 			frameCounter = 60;
 			score = 0;
@@ -606,8 +606,8 @@ public class GameScreen2 extends GameCanvas implements Runnable {
 		} catch (MediaException ex) {
 		}
 
-		new Thread(this).start();
 		idle = false;
+		new Thread(this).start();
 		startTimer(true);
 
 		System.out.println("show me");

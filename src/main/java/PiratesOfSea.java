@@ -86,7 +86,7 @@ public class PiratesOfSea extends MIDlet implements CommandListener {
 	
 	public void showPlayScreen() 
 	{
-		if ( gameOverScreen == null) 
+		if ( playScreen == null) 
 		{
 			playScreen = new AboutCanvas( display, this);
 		}	

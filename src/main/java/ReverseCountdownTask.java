@@ -2,9 +2,9 @@ import java.util.TimerTask;
 
 //Reverse counter timer logic Section
 class ReverseCountdownTask extends TimerTask {
-	final ReverseCountdownGame game;
+	final GameScreen2 game;
 
-	ReverseCountdownTask(ReverseCountdownGame game) {
+	ReverseCountdownTask(GameScreen2 game) {
 		this.game = game;
 	}
 
@@ -18,13 +18,13 @@ class ReverseCountdownTask extends TimerTask {
 	         game.timeLeft = game.frameCounter;
 	         if (game.frameCounter == 0)
 	         {
-	             ReverseCountdownGame.setGameOver(game, true);
+	             GameScreen2.setGameOver(game, true);
 	         }
 	     }
 	     else 
 	     {
-	         ReverseCountdownGame.setIdle(game, true);
-	         ReverseCountdownGame.getCountdownTimer(game).cancel();
+	         GameScreen2.setIdle(game, true);
+	         GameScreen2.getCountdownTimer(game).cancel();
 	     }
 	}
 }

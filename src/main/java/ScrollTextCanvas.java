@@ -125,8 +125,8 @@ public class ScrollTextCanvas extends Canvas {
 		g.drawImage(downArrow, 40, 350, 0);
 		g.setColor(255, 255, 255);
 		if (title != null) {
-			TextRenderer.drawAligned(g, this.title,(screenWidth - font.stringWidth(title)) / 2, y + (padding / 2),Graphics.LEFT | Graphics.TOP,1);
-			y = TextRenderer.getLineHeight() + (padding / 2);
+			BitmapFont.drawAligned(g, this.title,(screenWidth - font.stringWidth(title)) / 2, y + (padding / 2),Graphics.LEFT | Graphics.TOP,1);
+			y = BitmapFont.getLineHeight() + (padding / 2);
 		}
 
 		// Text starts 100 pixels below the title, or below the top when there is no title.
@@ -151,12 +151,12 @@ public class ScrollTextCanvas extends Canvas {
 				System.out.println("aform" + lines[i]);
 				if(title=="HIGH SCORE")
 				{	
-					TextRenderer.drawAligned(g, lines[i], this.getWidth()/2,
+					BitmapFont.drawAligned(g, lines[i], this.getWidth()/2,
 						y -7, Graphics.TOP | Graphics.HCENTER, 1);
 				}
 				else
 				{	
-					TextRenderer.drawAligned(g, lines[i], 20,
+					BitmapFont.drawAligned(g, lines[i], 20,
 							y -7, Graphics.TOP | Graphics.LEFT, 1);
 				}
 				
@@ -175,11 +175,11 @@ public class ScrollTextCanvas extends Canvas {
 
 			// Soft-key labels are anchored by their bottom edge, one pixel below screenHeight.
 			if (leftCommand != null) {
-				TextRenderer.drawAligned(g,leftCommand.getLabel(), 0, screenHeight + 1,
+				BitmapFont.drawAligned(g,leftCommand.getLabel(), 0, screenHeight + 1,
 						Graphics.BOTTOM | Graphics.LEFT, 1);
 			}
 			if (rightCommand != null) {
-				TextRenderer.drawAligned(g,rightCommand.getLabel(), screenWidth - TextRenderer.stringWidth(rightCommand.getLabel()),
+				BitmapFont.drawAligned(g,rightCommand.getLabel(), screenWidth - BitmapFont.stringWidth(rightCommand.getLabel()),
 						screenHeight + 1, Graphics.BOTTOM | Graphics.LEFT, 1);
 			}
 		
@@ -207,7 +207,7 @@ public class ScrollTextCanvas extends Canvas {
 				// wordPos counts characters since the last separator, so the word is ch[pos -
 				// wordPos] up to ch[pos - 1]. Two separators in a row give an empty word.
 				String word = String.valueOf(ch, pos - wordPos, wordPos);
-				nextWidth = TextRenderer.stringWidth(word);
+				nextWidth = BitmapFont.stringWidth(word);
 
 				// Wraps when the word would pass screenWidth minus a 20-pixel right margin.
 				if ((nextWidth) > (screenWidth - xPos - 20)) {

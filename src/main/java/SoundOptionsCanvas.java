@@ -61,7 +61,7 @@ public class SoundOptionsCanvas extends Canvas {
 			settings.updateSetting("sound", "1",1);
 			// Runs a CountdownTask once, 500 ms later, on this canvas's own timer. getTimer gives
 			// the task access to that timer.
-			timer.schedule( new CountdownTask(this), 500); 
+			timer.schedule( new CountdownTask(this, null), 500); 
 
 
 		}
@@ -70,7 +70,7 @@ public class SoundOptionsCanvas extends Canvas {
 			game.resetScreens();
 			game.setSoundOn(false);
 			settings.updateSetting("sound", "0",1);
-			timer.schedule( new CountdownTask(this), 500); 
+			timer.schedule( new CountdownTask(this, null), 500); 
 		}
 	}
 

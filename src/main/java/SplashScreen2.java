@@ -41,7 +41,7 @@ public class SplashScreen2 extends Canvas {
     protected void showNotify() {
         // Fires after 5000 ms. hideSplash cancels the timer, and a cancelled Timer rejects new
         // tasks, so this canvas must not be shown again.
-        timer.schedule(new RefreshTask(this, null), 5000);
+        timer.schedule(new RefreshTask(this), 5000);
     }
 
     // Called by the timer task once the splash delay has elapsed.

@@ -2,9 +2,9 @@ import java.util.TimerTask;
 
 // A simple TimerTask that closes the splash screen when it fires
 class UpdateTask  extends TimerTask {
-    final SplashCanvas splash;
+    final SplashScreen splash;
 
-    UpdateTask(SplashCanvas splash) {
+    UpdateTask(SplashScreen splash) {
         this.splash = splash;
     }
 
@@ -12,6 +12,6 @@ class UpdateTask  extends TimerTask {
      * Runs on the Timer's background thread, not the UI event thread.
      */
     public void run(){ 
-    		SplashCanvas.closeSplash(splash); 
+    		SplashScreen.closeSplash(splash); 
     }
 }
