@@ -15,34 +15,26 @@ import static org.junit.Assert.assertTrue;
 
 public class LevelTest {
 
-	/** Level 1 from its instruction screen, as the menu's Play reaches it. */
+	/** Opens a level from its instruction screen, with the tap that the screen before it leads to. */
+	private static <T> T enter(Runnable showInstructions, Class<?> instructions, Class<T> level) throws Exception {
+		GameHarness.menu();
+		GameHarness.game.resetScreens();
+		showInstructions.run();
+		GameHarness.shown(instructions);
+		GameHarness.tap(120, 300);
+		return GameHarness.shown(level);
+	}
+
 	private static GameScreen2 levelOne() throws Exception {
-		GameHarness.menu();
-		GameHarness.game.resetScreens();
-		GameHarness.game.showLevelTwo();
-		GameHarness.shown(Level1InstructionCanvas.class);
-		GameHarness.tap(120, 300);
-		return GameHarness.shown(GameScreen2.class);
+		return enter(() -> GameHarness.game.showLevelTwo(), Level1InstructionCanvas.class, GameScreen2.class);
 	}
 
-	/** Level 2 from its instruction screen, as level 1's last tap reaches it. */
 	private static GameScreen levelTwo() throws Exception {
-		GameHarness.menu();
-		GameHarness.game.resetScreens();
-		GameHarness.game.showLevelThree();
-		GameHarness.shown(InstructionScreen.class);
-		GameHarness.tap(120, 300);
-		return GameHarness.shown(GameScreen.class);
+		return enter(() -> GameHarness.game.showLevelThree(), InstructionScreen.class, GameScreen.class);
 	}
 
-	/** Level 3 from its instruction screen, as level 2's last tap reaches it. */
 	private static GamePlayCanvas levelThree() throws Exception {
-		GameHarness.menu();
-		GameHarness.game.resetScreens();
-		GameHarness.game.showEndScreen();
-		GameHarness.shown(Level2InstructionCanvas.class);
-		GameHarness.tap(120, 300);
-		return GameHarness.shown(GamePlayCanvas.class);
+		return enter(() -> GameHarness.game.showEndScreen(), Level2InstructionCanvas.class, GamePlayCanvas.class);
 	}
 
 	private static Sprite bullet(Object level) throws Exception {
@@ -90,6 +82,7 @@ public class LevelTest {
 		Sprite ship = GameHarness.sprite(level, ships, index);
 		GameHarness.tap(110, 150);
 		GameHarness.waitUntil("the ship hit", 5000, () -> ship.getX() != 70);
+		Thread.sleep(50); // lets the frame that moved the ship finish its scoring
 	}
 
 	private static void hitGood(Object level, int index) throws Exception {
