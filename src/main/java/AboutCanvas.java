@@ -102,8 +102,7 @@ public class AboutCanvas extends Canvas {
 	}
 
 	/**
-	 * Images are loaded only in the constructor and released here. After hiding, a new AboutCanvas
-	 * is needed to paint these images again.
+	 * Images are released here, and showNotify loads them again.
 	 */
 	protected void hideNotify()
 	{
@@ -111,5 +110,16 @@ public class AboutCanvas extends Canvas {
 		backImage = null;
 		logoImage = null;
 		
+	}
+
+	protected void showNotify()
+	{
+		try {
+			backgroundImage = Image.createImage("/infoaboutbg..jpg");
+			backImage = Image.createImage("/back.png");
+			logoImage = Image.createImage("/logo.png");
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 }

@@ -8,8 +8,8 @@ class CountdownTask2 extends TimerTask {
 	}
 
 	/**
-	 * Each run takes one off secondsLimit while not paused. At zero it flags game over, and the
-	 * following run cancels the timer and marks it stopped.
+	 * Each run takes one off secondsLimit while not paused, and a run while paused does nothing. At
+	 * zero it flags game over, and the following run cancels the timer and marks it stopped.
 	 */
 	public void run() {
 	     if (game.secondsLimit > 0 && game.paused != true)
@@ -22,7 +22,7 @@ class CountdownTask2 extends TimerTask {
 	             GameScreen.setGameOver(game, true);
 	         }
 	     }
-	     else 
+	     else if (game.paused != true)
 	     {
 	         System.out.println("Timer Finished");
 	         GameScreen.getTimer(game).cancel();

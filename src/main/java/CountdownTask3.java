@@ -12,8 +12,8 @@ class CountdownTask3 extends TimerTask
 	  }
 
 	public void run() {
-		// Counts down once per second while not paused. The tick after reaching zero cancels the
-		// timer and ends the game loop.
+		// Counts down once per second while not paused, and a tick while paused does nothing. The
+		// tick after reaching zero cancels the timer and ends the game loop.
 		if (game.secondsLeft > 0 && !game.paused) {
 			System.out.println("Value : " + game.secondsLeft--);
 			game.displayedSeconds = game.secondsLeft;
@@ -26,7 +26,7 @@ class CountdownTask3 extends TimerTask
 
 		}
 
-		else {
+		else if (!game.paused) {
 
 			System.out.println("Timer Finished");
 			GamePlayCanvas.getTimer(game).cancel();

@@ -692,8 +692,8 @@ public class GamePlayCanvas extends GameCanvas implements Runnable {
 	@Override
 	protected void showNotify() {
 
-		// Runs each time the canvas is shown. Images, sprites and players are created again, and a
-		// new game thread and countdown start.
+		// Runs each time the canvas is shown. Images, sprites and players are created again, and
+		// while the level is in play a new game thread and countdown start.
 		try {
 
 			panelImage = Image.createImage("/time-&-score-panel.png");
@@ -737,7 +737,10 @@ public class GamePlayCanvas extends GameCanvas implements Runnable {
 			try {
 
 				// A failing sound load is ignored, and the player fields keep their previous
-				// values.
+				// values. The players of an earlier show are closed before new ones replace them.
+				if (explosionSound != null) explosionSound.close();
+				if (backgroundSound != null) backgroundSound.close();
+				if (fireSound != null) fireSound.close();
 				explosionSound = Manager.createPlayer(this.getClass()
 						.getResourceAsStream("explosion ship.mp3"),
 						"audio/mpeg");
@@ -763,12 +766,17 @@ public class GamePlayCanvas extends GameCanvas implements Runnable {
 			System.err.println("Failed loading images!");
 		}
 
-		// Set finished field to false, prepare timer and start game thread
-		finished = false;
+		// A level shown again plays on from where hideNotify paused it. One that is over or
+		// complete stays finished for the tap that leaves it; otherwise set finished field to
+		// false, prepare timer and start game thread.
+		paused = false;
+		if (!gameOver && !levelComplete) {
+			finished = false;
 
-		new Thread(this).start();
+			new Thread(this).start();
 
-		startCountdown(true);
+			startCountdown(true);
+		}
 
 		if (midlet.soundOn) {
 
@@ -790,7 +798,7 @@ public class GamePlayCanvas extends GameCanvas implements Runnable {
 	protected void hideNotify() {
 
 		// Cancelling the timer and setting finished halts the countdown and the game loop.
-		// pointerPressed resumes the game when paused and finished are both set.
+		// showNotify clears paused and starts them again.
 		paused = true;
 
 		if (paused == true) {
@@ -823,8 +831,8 @@ public class GamePlayCanvas extends GameCanvas implements Runnable {
 	}
 
 	void restartGame() {
-		new Thread(this).start();
 		finished = false;
+		new Thread(this).start();
 		startCountdown(true);
 	}
 

@@ -606,8 +606,9 @@ public class GameScreen extends GameCanvas implements Runnable
 	}
 	
 	/**
-	 * Images and players are loaded again each time the canvas is shown, and a new loop thread and
-	 * countdown start. An IOException stops image loading at the failing file.
+	 * Images and players are loaded again each time the canvas is shown, and while the level is in
+	 * play a new loop thread and countdown start. An IOException stops image loading at the
+	 * failing file.
 	 */
 	protected void showNotify() {
 		try
@@ -663,6 +664,10 @@ public class GameScreen extends GameCanvas implements Runnable
 			
 			try
 			{
+				// The players of an earlier show are closed before new ones replace them.
+				if (explosionPlayer != null) explosionPlayer.close();
+				if (bgmPlayer != null) bgmPlayer.close();
+				if (firePlayer != null) firePlayer.close();
 				explosionPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("explosion ship.mp3"), "audio/mpeg");
 				explosionPlayer.prefetch();	
 				
@@ -684,9 +689,15 @@ public class GameScreen extends GameCanvas implements Runnable
 			System.err.println("Failed loading images!");
 		}
 		
-		stopped = false;
-		new Thread(this).start();	
-		startCountdown(true);
+		// A level shown again plays on from where hideNotify paused it. One that is over or
+		// complete stays stopped for the tap that leaves it.
+		paused = false;
+		if (!gameOver && !levelComplete)
+		{
+			stopped = false;
+			new Thread(this).start();	
+			startCountdown(true);
+		}
 
 		if(midlet.soundOn)
 		{
@@ -741,8 +752,8 @@ public class GameScreen extends GameCanvas implements Runnable
 	 */
 	void resumeGame()
 	{
-		new Thread(this).start();
 		stopped=false;
+		new Thread(this).start();
 		startCountdown(true);
 	}
 

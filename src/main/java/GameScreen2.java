@@ -589,7 +589,10 @@ public class GameScreen2 extends GameCanvas implements Runnable {
 
 		try {
 
-			
+			// The players of an earlier show are closed before new ones replace them.
+			if (explosionPlayer != null) explosionPlayer.close();
+			if (backgroundMusic != null) backgroundMusic.close();
+			if (firingPlayer != null) firingPlayer.close();
 			explosionPlayer = Manager.createPlayer(getClass()
 					.getResourceAsStream("explosion ship.mp3"), "audio/mpeg");
 			explosionPlayer.prefetch();
@@ -606,9 +609,14 @@ public class GameScreen2 extends GameCanvas implements Runnable {
 		} catch (MediaException ex) {
 		}
 
-		idle = false;
-		new Thread(this).start();
-		startTimer(true);
+		// A level shown again plays on from where hideNotify stopped it. One that is over or
+		// complete stays idle for the tap that leaves it.
+		stopped = false;
+		if (!gameOver && !levelComplete) {
+			idle = false;
+			new Thread(this).start();
+			startTimer(true);
+		}
 
 		System.out.println("show me");
 

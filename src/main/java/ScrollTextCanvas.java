@@ -44,7 +44,7 @@ public class ScrollTextCanvas extends Canvas {
 
 	int padding = 6;
 
-	int[] backgroundColor = { 255, 255, 255 };
+	int[] backgroundColor = { 0, 0, 0 };
 
 	int[] textColor = { 255, 255, 255 };
 
@@ -149,7 +149,7 @@ public class ScrollTextCanvas extends Canvas {
 			for (i = scrollOffset; i < lineCount
 					&& (y + lineHeight) < (screenHeight - 60); i++) {
 				System.out.println("aform" + lines[i]);
-				if(title=="HIGH SCORE")
+				if("HIGH SCORE".equals(title))
 				{	
 					BitmapFont.drawAligned(g, lines[i], this.getWidth()/2,
 						y -7, Graphics.TOP | Graphics.HCENTER, 1);

@@ -99,6 +99,15 @@ class GameHarness {
 		assertTrue("the host's event queue is stuck", done.await(5, TimeUnit.SECONDS));
 	}
 
+	/** Hides a screen behind another and shows it again, as a call coming in and ending does. */
+	static void interrupt(Displayable screen) throws Exception {
+		game.display.setCurrent(new BlankCanvas());
+		shown(BlankCanvas.class);
+		game.display.setCurrent(screen);
+		shown(screen.getClass());
+		settle();
+	}
+
 	/** Taps a menu button and waits for the screen it opens after its 1.5 s glow. */
 	static <T> T menuTap(int x, int y, Class<T> opens) throws Exception {
 		shown(MenuCanvas.class);

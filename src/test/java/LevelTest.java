@@ -1,4 +1,6 @@
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.List;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Command;
@@ -101,6 +103,13 @@ public class LevelTest {
 		} else {
 			hit(level, "characterSprites", "characterSpeeds", index);
 		}
+	}
+
+	/** The media players that the host holds open. */
+	private static int openPlayers() throws Exception {
+		Field players = MIDletBridge.class.getDeclaredField("players");
+		players.setAccessible(true);
+		return ((List<?>) players.get(null)).size();
 	}
 
 	private static void completeLevel(Object level) throws Exception {
@@ -220,6 +229,52 @@ public class LevelTest {
 			hitGood(level, 1);
 			assertEquals("the restarted level plays", 10, score(level));
 		}
+	}
+
+	@Test
+	public void aLevelShownAgainPlaysOnWithoutKeepingItsOldPlayersAndRestartsAfterATimeOut() throws Exception {
+		for (int l = 0; l < 3; l++) {
+			Displayable level = l == 0 ? levelOne() : l == 1 ? levelTwo() : levelThree();
+			hitGood(level, 0);
+			GameHarness.waitUntil("the first tick", 2000, () -> secondsLeft(level) > 0);
+			int left = secondsLeft(level);
+			int players = openPlayers();
+			GameHarness.interrupt(level);
+			assertEquals("the players of the first show are closed", players, openPlayers());
+			GameHarness.waitUntil("the countdown going on", 3000, () -> secondsLeft(level) < left - 1);
+			hitGood(level, 1);
+			assertEquals(level + " plays on", 20, score(level));
+
+			GameHarness.set(level, level instanceof GameScreen2 ? "frameCounter"
+					: level instanceof GameScreen ? "secondsLimit" : "secondsLeft", 1);
+			GameHarness.waitUntil("game over", 3000, () -> GameHarness.getBoolean(level, "gameOver"));
+			String loopEnded = level instanceof GameScreen2 ? "idle" : level instanceof GameScreen ? "stopped" : "finished";
+			GameHarness.waitUntil("the level to stop", 3000, () -> GameHarness.getBoolean(level, loopEnded));
+			GameHarness.tap(120, 300);
+			assertFalse(GameHarness.getBoolean(level, "gameOver"));
+			assertEquals(0, score(level));
+		}
+	}
+
+	@Test
+	public void aLevelOverOrCompleteWhenShownAgainTakesTheTapThatLeavesIt() throws Exception {
+		GamePlayCanvas three = levelThree();
+		hitWrong(three, 0);
+		hitWrong(three, 1);
+		hitWrong(three, 0);
+		assertTrue(GameHarness.getBoolean(three, "gameOver"));
+		GameHarness.interrupt(three);
+		GameHarness.tap(120, 300);
+		assertFalse("the tap starts a new game", GameHarness.getBoolean(three, "gameOver"));
+		assertFalse(three.stage1Done);
+
+		GameScreen2 one = levelOne();
+		GameHarness.set(one, "score", 90);
+		hitGood(one, 0);
+		assertTrue(GameHarness.getBoolean(one, "levelComplete"));
+		GameHarness.interrupt(one);
+		GameHarness.tap(120, 300);
+		GameHarness.shown(InstructionScreen.class);
 	}
 
 	@Test

@@ -1,4 +1,5 @@
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Image;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,6 +83,15 @@ public class MenuTest {
 		GameHarness.shown(MenuCanvas.class);
 
 		GameHarness.menuTap(100, 350, AboutCanvas.class);
+		GameHarness.tap(210, 390);
+		GameHarness.shown(MenuCanvas.class);
+	}
+
+	@Test
+	public void aboutShownAgainAfterAnotherScreenPaintsItsImages() throws Exception {
+		AboutCanvas about = GameHarness.menuTap(100, 350, AboutCanvas.class);
+		GameHarness.interrupt(about);
+		about.paint(Image.createImage(240, 400).getGraphics());
 		GameHarness.tap(210, 390);
 		GameHarness.shown(MenuCanvas.class);
 	}
