@@ -494,7 +494,7 @@ public class GameScreen extends GameCanvas implements Runnable
 		if(levelComplete && stopped) 
 		{
 			midlet.resetScreens();
-			midlet.showEndScreen();
+			midlet.showLevelThreeInstructions();
 		}
 		
 		if(gameOver)

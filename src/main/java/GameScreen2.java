@@ -457,7 +457,7 @@ public class GameScreen2 extends GameCanvas implements Runnable {
 
 			game.resetScreens();
 
-			game.showLevelThree();
+			game.showLevelTwoInstructions();
 		}
 
 		if (gameOver && idle) {

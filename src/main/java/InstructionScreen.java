@@ -32,7 +32,7 @@ public class InstructionScreen extends Canvas {
      * A tap at any point starts the game; the coordinates are ignored.
      */
     protected void pointerPressed(int x, int y) {
-        game.showGameScreen();
+        game.showLevelTwo();
     }
 
 }

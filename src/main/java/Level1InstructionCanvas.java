@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Single-image instruction screen. Any tap anywhere leaves it through showGameOver.
+ * Single-image instruction screen. Any tap anywhere leaves it through showLevelOne.
  */
 public class Level1InstructionCanvas  extends Canvas{
 
@@ -33,6 +33,6 @@ public class Level1InstructionCanvas  extends Canvas{
 	}
 	
 	protected void pointerPressed(int x, int y) {
-		game.showGameOver();
+		game.showLevelOne();
 	}
 }

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Single-image instruction screen. Any tap anywhere leaves it through showScoreScreen.
+ * Single-image instruction screen. Any tap anywhere leaves it through showLevelThree.
  */
 public class Level2InstructionCanvas extends Canvas {
 
@@ -33,6 +33,6 @@ public class Level2InstructionCanvas extends Canvas {
 	}
 	
 	protected void pointerPressed(int x, int y) {
-		game.showScoreScreen();
+		game.showLevelThree();
 	}
 }

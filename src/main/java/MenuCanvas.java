@@ -195,7 +195,7 @@ public class MenuCanvas extends Canvas {
     }
 
     private void startGame() {
-        game.showLevelTwo();
+        game.showLevelOneInstructions();
     }
 
     /**

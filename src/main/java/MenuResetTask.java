@@ -26,9 +26,8 @@ class MenuResetTask extends TimerTask {
             menu.exitSelected = false;
             
         }
-        // The sound button opens showAbout.
         if (menu.soundSelected) {
-            menu.getGame(menu).showAbout();
+            menu.getGame(menu).showSound();
             menu.getGame(menu).resetScreens();
             menu.getSoundGlow(menu)[0].setVisible(false);
              menu.playSelected = false;
@@ -51,9 +50,8 @@ class MenuResetTask extends TimerTask {
             
         }
         
-        // The about button opens showPlayScreen.
         if (menu.aboutSelected) {
-            menu.getGame(menu).showPlayScreen();
+            menu.getGame(menu).showAbout();
             menu.getGame(menu).resetScreens();
             menu.getAboutGlow(menu)[0].setVisible(false);
             menu.playSelected = false;

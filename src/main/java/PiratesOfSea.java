@@ -13,17 +13,17 @@ public class PiratesOfSea extends MIDlet implements CommandListener {
 	
 	public Display display;
 	public MenuCanvas menu;
-	private SplashScreen2 optionsScreen;
-	private Level1InstructionCanvas levelTwoScreen;
-	private InstructionScreen levelThreeScreen;
-	private Level2InstructionCanvas endScreen;
-	private GameScreen2 gameOverScreen;
-	private GameScreen gameScreen;
-	private GamePlayCanvas scoreScreen;
-	public AboutCanvas playScreen;
+	private SplashScreen2 splashScreen;
+	private Level1InstructionCanvas levelOneInstructions;
+	private InstructionScreen levelTwoInstructions;
+	private Level2InstructionCanvas levelThreeInstructions;
+	private GameScreen2 levelOne;
+	private GameScreen levelTwo;
+	private GamePlayCanvas levelThree;
+	public AboutCanvas aboutScreen;
 	public BlankCanvas introScreen;
 	public SplashScreen startScreen;
-	public SoundOptionsCanvas aboutScreen;
+	public SoundOptionsCanvas soundScreen;
 
 	/**
 	 * Default used when the stored setting is neither 1 nor 0.
@@ -61,8 +61,8 @@ public class PiratesOfSea extends MIDlet implements CommandListener {
 			startScreen = new SplashScreen(display, this);
 			menu=new MenuCanvas(display, this);
 		
-			optionsScreen=new SplashScreen2( display, this);
-			optionsScreen.setFullScreenMode(true);
+			splashScreen=new SplashScreen2( display, this);
+			splashScreen.setFullScreenMode(true);
 			startScreen.setFullScreenMode(true);
 		
 			// This is the first screen shown, since startApp sets nothing.
@@ -84,15 +84,15 @@ public class PiratesOfSea extends MIDlet implements CommandListener {
 
 	}
 	
-	public void showPlayScreen() 
+	public void showAbout() 
 	{
-		if ( playScreen == null) 
+		if ( aboutScreen == null) 
 		{
-			playScreen = new AboutCanvas( display, this);
+			aboutScreen = new AboutCanvas( display, this);
 		}	
 		
-		playScreen.setFullScreenMode(true);
-		display.setCurrent(playScreen);
+		aboutScreen.setFullScreenMode(true);
+		display.setCurrent(aboutScreen);
 	}
 
 	public void showMenu() 
@@ -101,10 +101,10 @@ public class PiratesOfSea extends MIDlet implements CommandListener {
 		display.setCurrent(menu);
 	}
 	
-	public void showOptions()
+	public void showSplash()
 	{
-		optionsScreen.setFullScreenMode(true);
-		display.setCurrent(optionsScreen);
+		splashScreen.setFullScreenMode(true);
+		display.setCurrent(splashScreen);
 	}
 	
 	public void showHelp()
@@ -139,64 +139,64 @@ public class PiratesOfSea extends MIDlet implements CommandListener {
             
 	}
 
-	public void showAbout()
+	public void showSound()
 	{
 		
-		if ( aboutScreen==null) 
+		if ( soundScreen==null) 
 		{
-			aboutScreen = new SoundOptionsCanvas ( display, this);
+			soundScreen = new SoundOptionsCanvas ( display, this);
 		}
-		aboutScreen.setFullScreenMode(true);
-		display.setCurrent(aboutScreen);
+		soundScreen.setFullScreenMode(true);
+		display.setCurrent(soundScreen);
 	}
 
-	public void showLevelTwo() 
+	public void showLevelOneInstructions() 
 	{
 	
-		if(levelTwoScreen==null) 
+		if(levelOneInstructions==null) 
 		{
-			levelTwoScreen = new Level1InstructionCanvas ( display, this);
+			levelOneInstructions = new Level1InstructionCanvas ( display, this);
 		}
-		levelTwoScreen .setFullScreenMode(true);
-		display.setCurrent(levelTwoScreen);
+		levelOneInstructions .setFullScreenMode(true);
+		display.setCurrent(levelOneInstructions);
 	}
 	
-	public void showLevelThree() 
+	public void showLevelTwoInstructions() 
 	{
 	
-		if(levelThreeScreen==null) 
+		if(levelTwoInstructions==null) 
 		{
-			levelThreeScreen = new InstructionScreen ( display, this);
+			levelTwoInstructions = new InstructionScreen ( display, this);
 		}
-		levelThreeScreen .setFullScreenMode(true);
-		display.setCurrent(levelThreeScreen);
+		levelTwoInstructions .setFullScreenMode(true);
+		display.setCurrent(levelTwoInstructions);
 	}
 	
-	public void showEndScreen()
+	public void showLevelThreeInstructions()
 	{
-		if(endScreen==null)
+		if(levelThreeInstructions==null)
 		{
-			endScreen = new Level2InstructionCanvas(display, this);
+			levelThreeInstructions = new Level2InstructionCanvas(display, this);
 		}
-		endScreen.setFullScreenMode(true);
-		display.setCurrent(endScreen);
+		levelThreeInstructions.setFullScreenMode(true);
+		display.setCurrent(levelThreeInstructions);
 	}
 	
 	/**
-	 * Drops cached screens so the next show call builds a new one. The menu, options, start and
+	 * Drops cached screens so the next show call builds a new one. The menu, splash, start and
 	 * help screens are kept.
 	 */
 	public void resetScreens() 
 	{
-		playScreen = null; 
-		gameOverScreen = null; 
-		gameScreen = null; 
-		scoreScreen = null;
+		aboutScreen = null; 
+		levelOne = null; 
+		levelTwo = null; 
+		levelThree = null;
 		introScreen = null;
-		aboutScreen = null;
-		levelTwoScreen=null; 
-		levelThreeScreen=null; 
-		endScreen=null; 
+		soundScreen = null;
+		levelOneInstructions=null; 
+		levelTwoInstructions=null; 
+		levelThreeInstructions=null; 
 
 	}
 
@@ -214,51 +214,51 @@ public class PiratesOfSea extends MIDlet implements CommandListener {
 	 * Only the first call after a reset builds the screen, adds Exit and makes it current. Later
 	 * calls do nothing until resetScreens clears the reference.
 	 */
-	public void showGameOver() 
+	public void showLevelOne() 
 	{
 	
-		if(gameOverScreen==null)
+		if(levelOne==null)
 		{
-			gameOverScreen = new GameScreen2( display, this);
+			levelOne = new GameScreen2( display, this);
 	
 			// An EXIT-type command, so commandAction ends the MIDlet when it is chosen.
-			Command helpCommand = new Command("Exit", Command.EXIT, 0);
-			gameOverScreen.addCommand(helpCommand);			
+			Command exitCommand = new Command("Exit", Command.EXIT, 0);
+			levelOne.addCommand(exitCommand);			
 
-			gameOverScreen.setCommandListener(this);
+			levelOne.setCommandListener(this);
 
-			display.setCurrent(gameOverScreen);
+			display.setCurrent(levelOne);
 		}
 	}
 
-	public void showGameScreen() 
+	public void showLevelTwo() 
 	{
-		if(gameScreen==null) 
+		if(levelTwo==null) 
 		{
 	
-		gameScreen = new GameScreen( display, this);
+		levelTwo = new GameScreen( display, this);
 		
-			Command helpCommand = new Command("Exit", Command.EXIT, 0);
-			gameScreen.addCommand(helpCommand);			
+			Command exitCommand = new Command("Exit", Command.EXIT, 0);
+			levelTwo.addCommand(exitCommand);			
 
-			gameScreen.setCommandListener(this);
+			levelTwo.setCommandListener(this);
 
-			display.setCurrent(gameScreen);
+			display.setCurrent(levelTwo);
 		}
 	}
 
-	public void showScoreScreen() 
+	public void showLevelThree() 
 	{	
-		if(scoreScreen==null) 
+		if(levelThree==null) 
 		{
-			scoreScreen = new GamePlayCanvas ( display, this);
+			levelThree = new GamePlayCanvas ( display, this);
 	
-			Command helpCommand = new Command("Exit", Command.EXIT, 0);
-			scoreScreen.addCommand(helpCommand);			
+			Command exitCommand = new Command("Exit", Command.EXIT, 0);
+			levelThree.addCommand(exitCommand);			
 
-		scoreScreen.setCommandListener(this);
+		levelThree.setCommandListener(this);
 
-		display.setCurrent(scoreScreen);
+		display.setCurrent(levelThree);
 		}
 	}
 	

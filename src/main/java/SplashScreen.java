@@ -47,7 +47,7 @@ public class SplashScreen extends Canvas {
 		// The timer is cancelled before moving on. A cancelled Timer cannot schedule tasks again.
 		timer.cancel();
 		
-		midlet.showOptions();
+		midlet.showSplash();
 
 	}
 

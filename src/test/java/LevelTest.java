@@ -28,15 +28,15 @@ public class LevelTest {
 	}
 
 	private static GameScreen2 levelOne() throws Exception {
-		return enter(() -> GameHarness.game.showLevelTwo(), Level1InstructionCanvas.class, GameScreen2.class);
+		return enter(() -> GameHarness.game.showLevelOneInstructions(), Level1InstructionCanvas.class, GameScreen2.class);
 	}
 
 	private static GameScreen levelTwo() throws Exception {
-		return enter(() -> GameHarness.game.showLevelThree(), InstructionScreen.class, GameScreen.class);
+		return enter(() -> GameHarness.game.showLevelTwoInstructions(), InstructionScreen.class, GameScreen.class);
 	}
 
 	private static GamePlayCanvas levelThree() throws Exception {
-		return enter(() -> GameHarness.game.showEndScreen(), Level2InstructionCanvas.class, GamePlayCanvas.class);
+		return enter(() -> GameHarness.game.showLevelThreeInstructions(), Level2InstructionCanvas.class, GamePlayCanvas.class);
 	}
 
 	private static Sprite bullet(Object level) throws Exception {
