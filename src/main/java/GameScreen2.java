@@ -13,24 +13,24 @@ import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
 
 /**
- * Second level: shots fly from a fixed launch point at two enemy ships crossing the screen. While
- * idle and stopped are both false, a game thread runs scroll, update and render about every 33 ms.
+ * First level: shots fly from a fixed launch point at two enemy ships crossing the screen. While
+ * idle and paused are both false, a game thread runs scroll, update and render about every 33 ms.
  */
 public class GameScreen2 extends GameCanvas implements Runnable {
 
 	/**
-	 * This is only ever 60 in this class, and 60 % 4 == 0, so the wrap check in updateGame runs on
-	 * every frame.
+	 * Seconds left, counted down by ReverseCountdownTask. The wrap check in updateGame runs only
+	 * while this is a multiple of 4.
 	 */
-	int frameCounter = 60;
+	int secondsLeft = 60;
 
 	int elapsedTicks = 0;
 	int timeLeft;
 	boolean showExplosions;
 	boolean exitRequested;
 	boolean firing;
-	boolean stopped;
-	boolean pauseRequested = false;
+	boolean paused;
+	boolean needsFontRefresh = false;
 	private boolean levelComplete = false;
 	private boolean idle = true;
 	private Sprite bulletSprites[] = new Sprite[4];
@@ -55,7 +55,7 @@ public class GameScreen2 extends GameCanvas implements Runnable {
 	private Player pausePlayer;
 	private Player explosionPlayer;
 	private Player backgroundMusic;
-	boolean gameFlag;
+	boolean soundOn;
 	private Player firingPlayer;
 	private int score = 0;
 	Image gameOverImage;
@@ -88,7 +88,7 @@ public class GameScreen2 extends GameCanvas implements Runnable {
 		this.display = display;
 		this.game = game;
 		setFullScreenMode(true);
-                this.gameFlag = game.isSoundOn();
+                this.soundOn = game.isSoundOn();
 		graphics = getGraphics();
 		try {
 			levelBackground = Image.createImage("/level-bg.jpg");
@@ -123,14 +123,14 @@ public class GameScreen2 extends GameCanvas implements Runnable {
 	}
 
 	/**
-	 * The loop ends once idle or stopped is set. Running again needs a new thread, as restartGame
+	 * The loop ends once idle or paused is set. Running again needs a new thread, as restartGame
 	 * and the game-over tap provide.
 	 */
 	public void run() {
 		Graphics graphics = getGraphics();
 		while (!idle) { // run while the game is active - checked at the
 						// beginning
-			if (stopped) {
+			if (paused) {
 				break; // game is paused
 			}
 			scrollBackground();
@@ -225,8 +225,6 @@ public class GameScreen2 extends GameCanvas implements Runnable {
 			}
 		}
 
-		Random rand = new Random();
-
 		// Explosions animate through frames 0..3, one per game frame. The sprite then hides and
 		// its slot is free again.
 		for (int i = 0; i < 3; ++i) {
@@ -240,8 +238,7 @@ public class GameScreen2 extends GameCanvas implements Runnable {
 		}
 
 		if (gameOver) {
-			// 1 << 8 is GameCanvas.FIRE_PRESSED.
-			if ((getKeyStates() & (1 << 8)) != 0) {
+			if ((getKeyStates() & FIRE_PRESSED) != 0) {
 				try {
 					pausePlayer.setMediaTime(0);
 				} catch (MediaException ex) {
@@ -257,7 +254,7 @@ public class GameScreen2 extends GameCanvas implements Runnable {
 
 		for (int s = 0; s < 2; ++s) {
 			enemySprites[s].move(speed[s], 0);
-			if ((frameCounter % 4) == 0) {
+			if ((secondsLeft % 4) == 0) {
 				moveSpriteWithinScreen(enemySprites[s], true);
 			}
 		}
@@ -280,7 +277,7 @@ public class GameScreen2 extends GameCanvas implements Runnable {
 					|| bulletSprites[0].getX() > 240
 					|| bulletSprites[0].getY() > 400) {
 
-				bulletSprites[0].setPosition(110, 350);
+				bulletSprites[0].setPosition(launchX, launchY);
 				bulletSprites[0].setVisible(false);
 				bulletInFlight = false;
 				offsetX = 0;
@@ -365,7 +362,7 @@ public class GameScreen2 extends GameCanvas implements Runnable {
 
 		}
 
-		if (pauseRequested) {
+		if (needsFontRefresh) {
 			graphics.setFont(Font.getFont(Font.FACE_MONOSPACE,
 					Font.STYLE_BOLD, Font.SIZE_MEDIUM));
 		}
@@ -410,15 +407,15 @@ public class GameScreen2 extends GameCanvas implements Runnable {
 				game.showMenu();
 			}
 		}
-		if (pauseRequested) {
-			pauseRequested = false;
+		if (needsFontRefresh) {
+			needsFontRefresh = false;
 
 		}
 
 		// A tap after hideNotify paused the game resumes it. The old countdown is cancelled before
 		// restartGame creates a new one.
-		if (stopped && !levelComplete && idle) {
-			stopped = false;
+		if (paused && !levelComplete && idle) {
+			paused = false;
 			countdownTimer.cancel();
 			restartGame();
 
@@ -465,7 +462,7 @@ public class GameScreen2 extends GameCanvas implements Runnable {
 			idle = false;
 			new Thread(this).start();
 			startTimer(true);
-			frameCounter = 60;
+			secondsLeft = 60;
 			score = 0;
 		}
 
@@ -490,22 +487,22 @@ public class GameScreen2 extends GameCanvas implements Runnable {
 		if (y < 250 && y >= 200) {
 
 			bulletSprites[0].setVisible(true);
-			velocityX = (110 - x) / 5;
-			velocityY = (350 - y) / 5;
+			velocityX = (launchX - x) / 5;
+			velocityY = (launchY - y) / 5;
 		}
 
 		if (y < 200 && y >= 100) {
 
 			bulletSprites[0].setVisible(true);
-			velocityX = (110 - x) / 8;
-			velocityY = (350 - y) / 8;
+			velocityX = (launchX - x) / 8;
+			velocityY = (launchY - y) / 8;
 		}
 
 		if (x >= 0 && y < 100) {
 
 			bulletSprites[0].setVisible(true);
-			velocityX = (110 - x) / 13;
-			velocityY = (350 - y) / 13;
+			velocityX = (launchX - x) / 13;
+			velocityY = (launchY - y) / 13;
 		}
 
 	}
@@ -562,12 +559,10 @@ public class GameScreen2 extends GameCanvas implements Runnable {
 			}
                        
 
-			Image bulletImage = Image.createImage("/bullet.png");
-
 			// Bullet frames are 25x27. Frame 14 is the frame the bullet is set to whenever a shot
 			// ends.
-			bulletSprites[0] = new Sprite(bulletImage, 25, 27);
-			bulletSprites[0].setPosition(110, 350);
+			bulletSprites[0] = new Sprite(Image.createImage("/bullet.png"), 25, 27);
+			bulletSprites[0].setPosition(launchX, launchY);
 			bulletSprites[0].setVisible(false);
 
 			enemySprites[0] = new Sprite(Image.createImage("/s-black.png"));
@@ -609,9 +604,9 @@ public class GameScreen2 extends GameCanvas implements Runnable {
 		} catch (MediaException ex) {
 		}
 
-		// A level shown again plays on from where hideNotify stopped it. One that is over or
+		// A level shown again plays on from where hideNotify paused it. One that is over or
 		// complete stays idle for the tap that leaves it.
-		stopped = false;
+		paused = false;
 		if (!gameOver && !levelComplete) {
 			idle = false;
 			new Thread(this).start();
@@ -652,9 +647,9 @@ public class GameScreen2 extends GameCanvas implements Runnable {
 				firingPlayer.close();
 			}
 		}
-		pauseRequested = true;
-		stopped = true;
-		if (stopped) {
+		needsFontRefresh = true;
+		paused = true;
+		if (paused) {
 			countdownTimer.cancel();
 
 		}

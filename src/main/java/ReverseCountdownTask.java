@@ -1,6 +1,5 @@
 import java.util.TimerTask;
 
-//Reverse counter timer logic Section
 class ReverseCountdownTask extends TimerTask {
 	final GameScreen2 game;
 
@@ -10,13 +9,13 @@ class ReverseCountdownTask extends TimerTask {
 
 	@Override
 	public void run() {
-	     // Each run takes one off frameCounter unless stopped. At zero it flags game over, and the
+	     // Each run takes one off secondsLeft unless paused. At zero it flags game over, and the
 	     // following run marks the game idle and cancels its timer.
-	     if( game.frameCounter > 0 && game.stopped != true)
+	     if( game.secondsLeft > 0 && game.paused != true)
 	     {
-	         System.out.println("Value : "+game.frameCounter--);
-	         game.timeLeft = game.frameCounter;
-	         if (game.frameCounter == 0)
+	         System.out.println("Value : "+game.secondsLeft--);
+	         game.timeLeft = game.secondsLeft;
+	         if (game.secondsLeft == 0)
 	         {
 	             GameScreen2.setGameOver(game, true);
 	         }

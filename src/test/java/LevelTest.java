@@ -215,7 +215,7 @@ public class LevelTest {
 			Object level = l == 0 ? levelOne() : l == 1 ? levelTwo() : levelThree();
 			hitGood(level, 0);
 			assertEquals(10, score(level));
-			GameHarness.set(level, level instanceof GameScreen2 ? "frameCounter"
+			GameHarness.set(level, level instanceof GameScreen2 ? "secondsLeft"
 					: level instanceof GameScreen ? "secondsLimit" : "secondsLeft", 1);
 			GameHarness.waitUntil("game over", 3000, () -> GameHarness.getBoolean(level, "gameOver"));
 			assertEquals(0, secondsLeft(level));
@@ -245,7 +245,7 @@ public class LevelTest {
 			hitGood(level, 1);
 			assertEquals(level + " plays on", 20, score(level));
 
-			GameHarness.set(level, level instanceof GameScreen2 ? "frameCounter"
+			GameHarness.set(level, level instanceof GameScreen2 ? "secondsLeft"
 					: level instanceof GameScreen ? "secondsLimit" : "secondsLeft", 1);
 			GameHarness.waitUntil("game over", 3000, () -> GameHarness.getBoolean(level, "gameOver"));
 			String loopEnded = level instanceof GameScreen2 ? "idle" : level instanceof GameScreen ? "stopped" : "finished";
@@ -311,7 +311,7 @@ public class LevelTest {
 		GameScreen2 fresh = GameHarness.shown(GameScreen2.class);
 		assertNotSame(old, fresh);
 		assertEquals(0, score(fresh));
-		assertEquals(60, fresh.frameCounter);
+		assertEquals(60, fresh.secondsLeft);
 	}
 
 	@Test
