@@ -56,7 +56,7 @@ public class GameScreen extends GameCanvas implements Runnable
 	private Sprite[] characterShips = new Sprite[2];
 	private int[] characterShipSpeeds = new int[2];
 	private Sprite[] explosions = new Sprite[3];
-	private Sprite[] userIcons = new Sprite[3];
+	private Sprite[] userSprites = new Sprite[3];
 	
 	int launchDx;// Used to generalize the velocity in the X direction
 	int launchDy; // Generalize the velocity in the Y direction
@@ -177,7 +177,6 @@ public class GameScreen extends GameCanvas implements Runnable
 	private void updateSprites() 
 	{
 		if(score<0) score = 0;
-		new Random();
 		for(int i = 0;i<3;i++)
 		{            
 				// Explosions show frames 0 to 3, then hide.
@@ -322,9 +321,8 @@ public class GameScreen extends GameCanvas implements Runnable
   					// (98, 320) after one frame and (86, 290) after two.
   					travelX = travelX+launchDx;// travelX now is the distance through which the object is to be travelled 
   					travelY = travelY+launchDy;// travelY now is the distance through which the object is to be travelled 
-					int updateBullet = 3;
 
-  					for(int i=updateBullet;i<4;i++)
+  					for(int i=3;i<4;i++)
 					{
 						bullets[3].setPosition(originX-travelX,originY-travelY);
 						bullets[i].nextFrame();
@@ -338,7 +336,7 @@ public class GameScreen extends GameCanvas implements Runnable
 				
 						// ok ..
 					}else{
-					bullets[3].setPosition(110,350);
+					bullets[3].setPosition(originX,originY);
 					bullets[3].setVisible(false);
 					flying = false;	travelX = 0; travelY = 0;
 					// Frame 14 is set whenever the bullet resets or hits.
@@ -387,8 +385,8 @@ public class GameScreen extends GameCanvas implements Runnable
 		}
 		for(int i=0;i<3;i++)
 		{
-			userIcons[i].paint(g);
-			userIcons[i].nextFrame();
+			userSprites[i].paint(g);
+			userSprites[i].nextFrame();
 		}
 		g.setColor(0xffffff);// white
 	// Score is drawn at x 155 and time left at x 50, both at y 6 over the panel.
@@ -451,7 +449,7 @@ public class GameScreen extends GameCanvas implements Runnable
 	public void pointerPressed(int x,int y){
 		
 		// Back button area: x 182 to 240, y 376 to 400.
-		if(x>=182 && x<=240 && y>=376  && x>=182 && x<=240 && y<=400){
+		if(x>=182 && x<=240 && y>=376 && y<=400){
 			System.out.println(x+","+y);
 			exitRequested = true;
 			midlet.showMenu();	
@@ -535,20 +533,20 @@ public class GameScreen extends GameCanvas implements Runnable
 		if(releaseY<250 && releaseY>=200)
 		{
 			bullets[3].setVisible(true);
-			launchDx = (110 - releaseX)/4;
-			launchDy = (350 - releaseY)/4;		
+			launchDx = (originX - releaseX)/4;
+			launchDy = (originY - releaseY)/4;		
 		}
 		if(releaseY<200 && releaseY>=100)
 		{
 			bullets[3].setVisible(true);
-			launchDx = (110 - releaseX)/7;
-			launchDy = (350 - releaseY)/7;
+			launchDx = (originX - releaseX)/7;
+			launchDy = (originY - releaseY)/7;
 		}
 		if(releaseX>=0 && releaseY<100)
 		{
 			bullets[3].setVisible(true);
-			launchDx = (110 - releaseX)/11;
-			launchDy = (350 - releaseY)/11;
+			launchDx = (originX - releaseX)/11;
+			launchDy = (originY - releaseY)/11;
 		}
 	}
 	
@@ -622,13 +620,12 @@ public class GameScreen extends GameCanvas implements Runnable
 			for(int i=0;i<3;i++)
 			{
 				// Frames of 232 x 156 from one sheet. All three icons share position (10, 238).
-				userIcons[i] = new Sprite(Image.createImage("/user.png"), 232, 156);
-				userIcons[i].setPosition(10,238);
+				userSprites[i] = new Sprite(Image.createImage("/user.png"), 232, 156);
+				userSprites[i].setPosition(10,238);
 			}
 			
-			Image bit = Image.createImage("/bullet.png");// create the missile sprite			
 			// Bullet frames are 25 x 27. It starts hidden at the launch point.
-			bullets[3] = new Sprite(bit, 25, 27); 	bullets[3].setPosition(110,350); bullets[3].setVisible(false);
+			bullets[3] = new Sprite(Image.createImage("/bullet.png"), 25, 27); 	bullets[3].setPosition(originX,originY); bullets[3].setVisible(false);
 			
 			
 	// setup the positions of all the "Boats" as well as initial dimensions of the sprites. 
@@ -740,10 +737,6 @@ public class GameScreen extends GameCanvas implements Runnable
 					firePlayer.close();
 				}
 			}
-		}
-		if( levelBackground != null && levelComplete )
-		{
-		
 		}
 	}
 
