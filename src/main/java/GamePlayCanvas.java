@@ -60,12 +60,12 @@ public class GamePlayCanvas extends GameCanvas implements Runnable {
 	int hits = 0;
 	private Sprite[] explosionSprites = new Sprite[3];
 	boolean paused;
-	boolean needsRepaint = false;
+	boolean needsFontRefresh = false;
 	boolean quitPressed;
 	Random random;
-	boolean stage1Done;
-	boolean stage2Done;
-	boolean stage3Done;
+	boolean firstLifeLost;
+	boolean secondLifeLost;
+	boolean thirdLifeLost;
 	private boolean unusedFlag = false;
 	private Sprite[] bulletSprites = new Sprite[4];
 	private int[] bulletOffsets = new int[4];
@@ -79,7 +79,7 @@ public class GamePlayCanvas extends GameCanvas implements Runnable {
 	private Sprite[] unusedSprites = new Sprite[39];
 
 	/**
-	 * Constructor for the Constructor
+	 * Constructor
 	 * 
 	 * @param display
 	 *            application Display
@@ -158,7 +158,6 @@ public class GamePlayCanvas extends GameCanvas implements Runnable {
 	 */
 	private void updateGame() {
 
-		new Random();
 		// Gives a value from 90 to 239.
 		spawnY = random.nextInt(150) + 90;
 
@@ -202,11 +201,11 @@ public class GamePlayCanvas extends GameCanvas implements Runnable {
 			}
 			// Respawn heights are 50 to 79 for brown ships and 100 to 129 for the other two ships
 			// below.
-			int spawnY2 = random.nextInt(30) + 50;
+			int brownY = random.nextInt(30) + 50;
 
 			characterSprites[i].move(characterSpeeds[i], 0);
 			keepInBounds(characterSprites[i], true);
-			int spawnY1 = random.nextInt(30) + 100;
+			int characterY = random.nextInt(30) + 100;
 
 			// Positions are read before a hit moves the ship away, so the explosion appears where
 			// the ship was. The +25 moves it in from the top-left corner.
@@ -230,7 +229,7 @@ public class GamePlayCanvas extends GameCanvas implements Runnable {
 				// A hit ship restarts off-screen on the side it enters from. Brown 0 starts at x =
 				// -160 and moves right at 6 or 7. Brown 1 starts at x = 400 and moves left at 10
 				// or 9.
-				brownSprites[0].setPosition(-160, spawnY2);
+				brownSprites[0].setPosition(-160, brownY);
 				brownSpeeds[0] = random.nextInt(2) + 6;
 				brownSpeeds[1] = random.nextInt(2) - 10;
 				if (shotFired)
@@ -257,7 +256,7 @@ public class GamePlayCanvas extends GameCanvas implements Runnable {
 				}
 				bulletSprites[3].setFrame(14);
 				bulletSprites[3].setVisible(false);
-				brownSprites[1].setPosition(400, spawnY2);
+				brownSprites[1].setPosition(400, brownY);
 				brownSpeeds[0] = random.nextInt(2) + 6;
 				brownSpeeds[1] = random.nextInt(2) - 10;
 				if (shotFired)
@@ -272,23 +271,23 @@ public class GamePlayCanvas extends GameCanvas implements Runnable {
 				}
 			}
 
-			// Hitting these ships costs a life. The first, second and third hit set stage1Done,
-			// stage2Done and stage3Done, and each flag hides one life icon in drawScene. Each hit
-			// also takes 10 points while the score is above zero.
+			// Hitting these ships costs a life. The first, second and third hit set firstLifeLost,
+			// secondLifeLost and thirdLifeLost, and each flag hides one life icon in drawScene.
+			// Each hit also takes 10 points while the score is above zero.
 			if (bulletSprites[3].collidesWith(characterSprites[0], true)) {
 				hits++;
 				bulletSprites[3].setFrame(14);
 
 				if (hits == 1) {
-					stage1Done = true;
+					firstLifeLost = true;
 
 				}
 				if (hits == 2) {
-					stage2Done = true;
+					secondLifeLost = true;
 
 				}
 				if (hits == 3) {
-					stage3Done = true;
+					thirdLifeLost = true;
 
 				}
 				if (midlet.soundOn) {
@@ -312,7 +311,7 @@ public class GamePlayCanvas extends GameCanvas implements Runnable {
 				bulletSprites[3].setVisible(false);
 				// After such a hit, ship 0 moves right at 9 or 10 and ship 1 moves left at 13 or
 				// 12.
-				characterSprites[0].setPosition(-160, spawnY1);
+				characterSprites[0].setPosition(-160, characterY);
 				characterSpeeds[1] = random.nextInt(2) - 13;
 				characterSpeeds[0] = random.nextInt(2) + 9;
 				if (shotFired) {
@@ -327,15 +326,15 @@ public class GamePlayCanvas extends GameCanvas implements Runnable {
 				bulletSprites[3].setFrame(14);
 
 				if (hits == 1) {
-					stage1Done = true;
+					firstLifeLost = true;
 
 				}
 				if (hits == 2) {
-					stage2Done = true;
+					secondLifeLost = true;
 
 				}
 				if (hits == 3) {
-					stage3Done = true;
+					thirdLifeLost = true;
 
 				}
 				if (midlet.soundOn) {
@@ -357,7 +356,7 @@ public class GamePlayCanvas extends GameCanvas implements Runnable {
 				int yPosWhite = characterSprites[1].getY();
 				bulletSprites[3].setVisible(false);
 
-				characterSprites[1].setPosition(400, spawnY1);
+				characterSprites[1].setPosition(400, characterY);
 				characterSpeeds[1] = random.nextInt(2) - 13;
 				characterSpeeds[0] = random.nextInt(2) + 9;
 
@@ -390,7 +389,7 @@ public class GamePlayCanvas extends GameCanvas implements Runnable {
 					|| bulletSprites[3].getX() > 240 || bulletSprites[3].getY() > 400)) {
 
 			} else {
-				bulletSprites[3].setPosition(110, 350);
+				bulletSprites[3].setPosition(launchX, launchY);
 				bulletSprites[3].setVisible(false);
 				flying = false;
 				travelX = 0;
@@ -405,14 +404,14 @@ public class GamePlayCanvas extends GameCanvas implements Runnable {
 	/**
 	 * Shows a free explosion sprite at the given position
 	 * */
-	private void spawnExplosion(int i, int j) {
+	private void spawnExplosion(int x, int y) {
 		// Uses the first hidden sprite of the three. If all three are playing, no explosion is
 		// shown.
-		for (int u = 0; u < 3; u++) {
-			if (!(explosionSprites[u].isVisible())) {
-				explosionSprites[u].setFrame(0);
-				explosionSprites[u].setPosition(i, j);
-				explosionSprites[u].setVisible(true);
+		for (int i = 0; i < 3; i++) {
+			if (!(explosionSprites[i].isVisible())) {
+				explosionSprites[i].setFrame(0);
+				explosionSprites[i].setPosition(x, y);
+				explosionSprites[i].setVisible(true);
 				break;
 			}
 		}
@@ -430,29 +429,29 @@ public class GamePlayCanvas extends GameCanvas implements Runnable {
 
 	boolean flying = false;
 	boolean shotFired;
-	int pressX;
-	int pressY;
+	int releaseX;
+	int releaseY;
 
 	int maxLives = 6;
 	int missCount = 0;
 	int dragX;
 	int dragY;
-	int lastX;
-	int lastY;
+	int pressX;
+	int pressY;
 
 	int pressCount = 0;
 
 	protected void pointerReleased(int x, int y) {
 
-		pressX = x;
-		pressY = y;
+		releaseX = x;
+		releaseY = y;
 
 		if (pressCount >= 1) {
 
 			// Only a bullet at rest takes a new aim. A release during flight keeps the current
 			// direction.
 			if (travelX == 0 && travelY == 0) {
-				aimShot(pressX, pressY);
+				aimShot(releaseX, releaseY);
 
 			}
 			flying = true;
@@ -465,8 +464,7 @@ public class GamePlayCanvas extends GameCanvas implements Runnable {
 	public void pointerPressed(int x, int y) {
 
 		// Quit area in the bottom-right corner: x 182 to 240, y 376 to 400.
-		if (x >= 182 && x <= 240 && y >= 376 && x >= 182 && x <= 240
-				&& y <= 400) {
+		if (x >= 182 && x <= 240 && y >= 376 && y <= 400) {
 			System.out.println(x + "," + y);
 			quitPressed = true;
 			midlet.showMenu();
@@ -492,8 +490,8 @@ public class GamePlayCanvas extends GameCanvas implements Runnable {
 
 		}
 
-		if (needsRepaint) {
-			needsRepaint = false;
+		if (needsFontRefresh) {
+			needsFontRefresh = false;
 		}
 
 		if (y < 250) {
@@ -526,14 +524,14 @@ public class GamePlayCanvas extends GameCanvas implements Runnable {
 
 			score = 0;
 			hits = 0;
-			stage1Done = false;
-			stage2Done = false;
-			stage3Done = false;
+			firstLifeLost = false;
+			secondLifeLost = false;
+			thirdLifeLost = false;
 
 		}
 
-		lastX = x;
-		lastY = y;
+		pressX = x;
+		pressY = y;
 
 		System.out.println(x + " " + y);
 		pressCount++;
@@ -546,26 +544,26 @@ public class GamePlayCanvas extends GameCanvas implements Runnable {
 
 	}
 
-	public void aimShot(int startX, int startY) {
+	public void aimShot(int targetX, int targetY) {
 
 		// The divisor is the number of frames the bullet needs to reach the touch point. It is 4
 		// for y 200 to 249, 7 for y 100 to 199 and 11 above y 100. A touch at y 250 or below
 		// leaves aimDx and aimDy unchanged.
-		if (startY < 250 && startY >= 200) {
+		if (targetY < 250 && targetY >= 200) {
 			bulletSprites[3].setVisible(true);
-			aimDx = (110 - startX) / 4;
-			aimDy = (350 - startY) / 4;
+			aimDx = (launchX - targetX) / 4;
+			aimDy = (launchY - targetY) / 4;
 		}
 
-		if (startY < 200 && startY >= 100) {
+		if (targetY < 200 && targetY >= 100) {
 			bulletSprites[3].setVisible(true);
-			aimDx = (110 - startX) / 7;
-			aimDy = (350 - startY) / 7;
+			aimDx = (launchX - targetX) / 7;
+			aimDy = (launchY - targetY) / 7;
 		}
-		if (startX >= 0 && startY < 100) {
+		if (targetX >= 0 && targetY < 100) {
 			bulletSprites[3].setVisible(true);
-			aimDx = (110 - startX) / 11;
-			aimDy = (350 - startY) / 11;
+			aimDx = (launchX - targetX) / 11;
+			aimDy = (launchY - targetY) / 11;
 		}
 
 	}
@@ -627,7 +625,7 @@ public class GamePlayCanvas extends GameCanvas implements Runnable {
 			g.drawImage(levelCompleteImage, 0, 90, Graphics.LEFT | Graphics.TOP);
 
 		}
-		if (needsRepaint) {
+		if (needsFontRefresh) {
 			g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD,
 					Font.SIZE_MEDIUM));
 
@@ -636,15 +634,15 @@ public class GamePlayCanvas extends GameCanvas implements Runnable {
 
 		// Life icons sit at x 0, 50 and 100. The first hit removes the one at 100 and the third
 		// removes the one at 0.
-		if (!stage3Done) {
+		if (!thirdLifeLost) {
 			g.drawImage(lifeImage, 0, 40, 0);
 		}
 
-		if (!stage2Done) {
+		if (!secondLifeLost) {
 			g.drawImage(lifeImage, 50, 40, 0);
 		}
 
-		if (!stage1Done) {
+		if (!firstLifeLost) {
 			g.drawImage(lifeImage, 100, 40, 0);
 		}
 
@@ -705,9 +703,8 @@ public class GamePlayCanvas extends GameCanvas implements Runnable {
 						232, 156);
 				userSprites[i].setPosition(10, 238);
 			}
-			Image bullet = Image.createImage("/bullet.png");
-			bulletSprites[3] = new Sprite(bullet, 25, 27);
-			bulletSprites[3].setPosition(110, 350);
+			bulletSprites[3] = new Sprite(Image.createImage("/bullet.png"), 25, 27);
+			bulletSprites[3].setPosition(launchX, launchY);
 			bulletSprites[3].setVisible(false);
 			brownSprites[0] = new Sprite(Image.createImage("/s-brown.png"));
 			brownSprites[0].setPosition(-160, 50);
@@ -802,7 +799,7 @@ public class GamePlayCanvas extends GameCanvas implements Runnable {
 		paused = true;
 
 		if (paused == true) {
-			needsRepaint = true;
+			needsFontRefresh = true;
 			timer.cancel();
 			finished = true;
 			if (midlet.soundOn) {
@@ -821,11 +818,6 @@ public class GamePlayCanvas extends GameCanvas implements Runnable {
 					explosionSound.close();
 					fireSound.close();
 				}
-			}
-		}
-		if (backgroundImage != null) {
-			if (levelComplete) {
-
 			}
 		}
 	}

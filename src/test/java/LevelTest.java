@@ -195,13 +195,13 @@ public class LevelTest {
 			hitGood(level, 0);
 			hitGood(level, 1);
 			hitWrong(level, 0);
-			assertTrue("the life icon at x 100 goes", level.stage1Done);
+			assertTrue("the life icon at x 100 goes", level.firstLifeLost);
 			assertEquals(10, score(level));
 			hitWrong(level, 1);
-			assertTrue("the life icon at x 50 goes", level.stage2Done);
+			assertTrue("the life icon at x 50 goes", level.secondLifeLost);
 			assertFalse(GameHarness.getBoolean(level, "gameOver"));
 			hitWrong(level, 0);
-			assertTrue("the life icon at x 0 goes", level.stage3Done);
+			assertTrue("the life icon at x 0 goes", level.thirdLifeLost);
 			assertTrue("three wrong hits end the game", GameHarness.getBoolean(level, "gameOver"));
 			assertTrue(GameHarness.getBoolean(level, "finished"));
 		} finally {
@@ -266,7 +266,7 @@ public class LevelTest {
 		GameHarness.interrupt(three);
 		GameHarness.tap(120, 300);
 		assertFalse("the tap starts a new game", GameHarness.getBoolean(three, "gameOver"));
-		assertFalse(three.stage1Done);
+		assertFalse(three.firstLifeLost);
 
 		GameScreen2 one = levelOne();
 		GameHarness.set(one, "score", 90);
@@ -286,10 +286,10 @@ public class LevelTest {
 		GameHarness.waitUntil("game over", 3000, () -> GameHarness.getBoolean(level, "gameOver"));
 		GameHarness.waitUntil("the level to stop", 3000, () -> GameHarness.getBoolean(level, "finished"));
 		GameHarness.tap(120, 300);
-		assertFalse(level.stage1Done || level.stage2Done || level.stage3Done);
+		assertFalse(level.firstLifeLost || level.secondLifeLost || level.thirdLifeLost);
 
 		hitWrong(level, 0);
-		assertTrue(level.stage1Done);
+		assertTrue(level.firstLifeLost);
 		assertFalse("one wrong hit of a new game leaves two lives", GameHarness.getBoolean(level, "gameOver"));
 	}
 
