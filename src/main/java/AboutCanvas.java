@@ -47,7 +47,7 @@ public class AboutCanvas extends Canvas {
 
 	protected void pointerPressed(int x, int y) {
 		// The tap zone x 182 to 240, y 376 to 400 overlaps the back image drawn at (210, 370).
-		if (x >= 182 && x <= 240 && y >= 376 && x >= 182 && x <= 240 && y <= 400)
+		if (x >= 182 && x <= 240 && y >= 376 && y <= 400)
 		{
 			System.out.println(x+","+y);
 			game.resetScreens();

@@ -57,8 +57,7 @@ public class BitmapFont {
 	 * @return Height of a line
 	 */
 	static int getLineHeight() {
-		int lh = lineHeight;
-		return lh;
+		return lineHeight;
 	}
 
 	/**
@@ -110,29 +109,29 @@ public class BitmapFont {
 	 *            Graphic canvas
 	 * @param string
 	 *            string to be draw on the screen
-	 * @param xboard
-	 *            boarder
-	 * @param yboard
-	 *            boarder
+	 * @param x
+	 *            position
+	 * @param y
+	 *            position
 	 * @param alignment
 	 *            LEFT,RIGHT,TOP,BOTTOM,TOP_LEFT,TOP_RIGHT,BOTTOM_RIGHT,
 	 *            BOTTOM_LEFT,CENTER
 	 * @param fontType
 	 *            weight maybe 0 or 1
 	 */
-	static void drawAligned(Graphics graphic, String string, int xboard,
-			int yboard, int alignment, int fontType) {
+	static void drawAligned(Graphics graphic, String string, int x,
+			int y, int alignment, int fontType) {
 
-		int horizon = 0; // x-position of text 1 = left, 2 = right, 3 = center
+		int horizontal = 0; // x-position of text 1 = left, 2 = right, 3 = center
 		int vertical = 0; // y-position of text 1 = top, 2 = bottom, 3 = middle
 
 		// For RIGHT or HCENTER the drawing position is moved left below
 		if ((alignment & Graphics.LEFT) != 0) {
-			horizon = 1;
+			horizontal = 1;
 		} else if ((alignment & Graphics.RIGHT) != 0) {
-			horizon = 2;
+			horizontal = 2;
 		} else if ((alignment & Graphics.HCENTER) != 0) {
-			horizon = 3;
+			horizontal = 3;
 		}
 
 		// With no vertical flag, y is the top of the text. BOTTOM lifts the text by the 14 pixel
@@ -146,27 +145,27 @@ public class BitmapFont {
 		}
 		// LEFT is tested first, so it wins when several horizontal flags are set. Example: a 40
 		// pixel wide string drawn HCENTER at x 120 starts at x 100.
-		switch (horizon) {
+		switch (horizontal) {
 		case 2:
-			xboard -= stringWidth(string);
+			x -= stringWidth(string);
 			break;
 		case 3:
-			xboard -= stringWidth(string) / 2;
+			x -= stringWidth(string) / 2;
 			break;
 		default:
 			break;
 		}
 		switch (vertical) {
 		case 2:
-			yboard -= getLineHeight();
+			y -= getLineHeight();
 			break;
 		case 3:
-			yboard -= getLineHeight() / 2;
+			y -= getLineHeight() / 2;
 			break;
 		default:
 			break;
 		}
-		drawText(graphic, string, xboard, yboard, fontType);
+		drawText(graphic, string, x, y, fontType);
 
 	}
 
@@ -180,18 +179,18 @@ public class BitmapFont {
 	 * @param string
 	 *            string to be draw on the screen
 	 * @param x
-	 *            boarder
+	 *            position
 	 * @param y
-	 *            boarder
+	 *            position
 	 * @param fontType
 	 *            weight maybe 0 or 1
 	 */
 	public static void drawText(Graphics graphic, String string, int x, int y,
 			int fontType) {
-		int totaltext = x;
+		int cursorX = x;
 		int m = string.length();
 		for (int i = 0; i < m; i++) {
-			totaltext += drawGlyph(graphic, string.charAt(i), totaltext, y,
+			cursorX += drawGlyph(graphic, string.charAt(i), cursorX, y,
 					fontType);
 		}
 		// The clip is reset to a fixed 240 by 320 area after drawing, replacing any clip the
@@ -210,9 +209,9 @@ public class BitmapFont {
 	 * @param ch
 	 *            character
 	 * @param x
-	 *            boarder
+	 *            position
 	 * @param y
-	 *            boarder
+	 *            position
 	 * @param fontType
 	 *            1 selects the bold font sheet
 	 * @return width of the drawn character

@@ -4,9 +4,9 @@ class CountdownTask extends TimerTask
 {
 	final SoundOptionsCanvas screen;
 	
-	private CountdownTask(SoundOptionsCanvas canvascreen)
+	private CountdownTask(SoundOptionsCanvas canvas)
 	{ 
-		screen = canvascreen;
+		screen = canvas;
 	} 
 	
 	/**
@@ -33,8 +33,8 @@ class CountdownTask extends TimerTask
 	/**
 	 * The second argument is unused.
 	 */
-	CountdownTask(SoundOptionsCanvas canvascreen, CountdownTask unused)
+	CountdownTask(SoundOptionsCanvas canvas, CountdownTask unused)
 	{
-		this(canvascreen);
+		this(canvas);
 	}
 }

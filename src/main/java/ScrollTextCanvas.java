@@ -71,7 +71,7 @@ public class ScrollTextCanvas extends Canvas {
 
 	// Our constructor...it sets screenWidth and screenHeight...amongst other
 	// things
-	public ScrollTextCanvas(CommandListener commandL, String title,PiratesOfSea game) {
+	public ScrollTextCanvas(CommandListener listener, String title,PiratesOfSea game) {
 
 		this.game = game;
 		this.title = title;
@@ -80,7 +80,7 @@ public class ScrollTextCanvas extends Canvas {
 		// Row pitch is the font height plus 6 pixels of padding, and the draw loop steps y by this
 		// per line.
 		lineHeight = (font.getHeight() + padding);
-		commandListener = commandL;
+		commandListener = listener;
 
 		setFullScreenMode(true);
 
@@ -99,12 +99,12 @@ public class ScrollTextCanvas extends Canvas {
 	}
 
 	// Intentionally ignores the listener; it is passed in through the constructor
-	public void setCommandListener(CommandListener commandL) {
+	public void setCommandListener(CommandListener listener) {
 	}
 
-	public void setTitle(String txtTitle) {
+	public void setTitle(String title) {
 
-		this.title = txtTitle;
+		this.title = title;
 	}
 	
 	// Paint our text to the screen
@@ -278,7 +278,7 @@ public class ScrollTextCanvas extends Canvas {
 		}
 
 		// This tap zone covers the back image drawn at (210, 370) and returns to the menu.
-		if (x >= 202 && x <= 240 && y >= 366 && x >= 202 && x <= 240 && y <= 400)
+		if (x >= 202 && x <= 240 && y >= 366 && y <= 400)
 		{
 			System.out.println("pointerX"+x+"pointerY"+y);
 			game.resetScreens();

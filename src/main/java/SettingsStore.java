@@ -29,12 +29,12 @@ public class SettingsStore {
 	 */
 	public void saveSetting(String key, String value) {
 		// only the value is saved, as a new record
-		byte[] byteKey = value.getBytes();
+		byte[] valueBytes = value.getBytes();
 		
 		// Every call adds a new record rather than replacing one, while loadSetting reads only
 		// record 1.
 		try {
-			int id= store.addRecord(byteKey, 0, byteKey.length);
+			int id= store.addRecord(valueBytes, 0, valueBytes.length);
 			System.out.println("id =" +id);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -49,10 +49,10 @@ public class SettingsStore {
 	 */
 	public void updateSetting(String key, String value,int recNum) {
 		// only the value is written into the record
-		byte[] byteKey = value.getBytes();
+		byte[] valueBytes = value.getBytes();
 
 		try {
-			store.setRecord(recNum, byteKey, 0, byteKey.length);
+			store.setRecord(recNum, valueBytes, 0, valueBytes.length);
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -48,7 +48,7 @@ public class SoundOptionsCanvas extends Canvas {
 		System.out.println(x+","+y);
 		pointerX = x;
 		pointerY = y;
-		if (x >= 182 && x <= 240 && y >= 376 && x >= 182 && x <= 240 && y <= 400)
+		if (x >= 182 && x <= 240 && y >= 376 && y <= 400)
 		{	game.resetScreens();
 			game.showMenu();
 		}
