@@ -215,8 +215,7 @@ public class LevelTest {
 			Object level = l == 0 ? levelOne() : l == 1 ? levelTwo() : levelThree();
 			hitGood(level, 0);
 			assertEquals(10, score(level));
-			GameHarness.set(level, level instanceof GameScreen2 ? "secondsLeft"
-					: level instanceof GameScreen ? "secondsLimit" : "secondsLeft", 1);
+			GameHarness.set(level, level instanceof GameScreen ? "secondsLimit" : "secondsLeft", 1);
 			GameHarness.waitUntil("game over", 3000, () -> GameHarness.getBoolean(level, "gameOver"));
 			assertEquals(0, secondsLeft(level));
 			String loopEnded = level instanceof GameScreen2 ? "idle" : level instanceof GameScreen ? "stopped" : "finished";
@@ -245,8 +244,7 @@ public class LevelTest {
 			hitGood(level, 1);
 			assertEquals(level + " plays on", 20, score(level));
 
-			GameHarness.set(level, level instanceof GameScreen2 ? "secondsLeft"
-					: level instanceof GameScreen ? "secondsLimit" : "secondsLeft", 1);
+			GameHarness.set(level, level instanceof GameScreen ? "secondsLimit" : "secondsLeft", 1);
 			GameHarness.waitUntil("game over", 3000, () -> GameHarness.getBoolean(level, "gameOver"));
 			String loopEnded = level instanceof GameScreen2 ? "idle" : level instanceof GameScreen ? "stopped" : "finished";
 			GameHarness.waitUntil("the level to stop", 3000, () -> GameHarness.getBoolean(level, loopEnded));
